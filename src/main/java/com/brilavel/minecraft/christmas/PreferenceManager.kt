@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Context.MODE_PRIVATE
 import android.os.Bundle
 
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 import com.google.gson.Gson
 import com.brilavel.minecraft.christmas.data.GamePerson
 import com.brilavel.minecraft.christmas.events.AnalyticEvent
@@ -51,7 +53,12 @@ class PreferenceManager(private val context: Context) {
             .edit().putString(FAVORITES, Gson().toJson(favorites)).apply()
     }
 
+    /**
+     * Asks for non-personalised ads ("npa") until the user's consent is obtained.
+     */
     fun updateConsentStatus(bundle: Bundle) {
-
+        if (UserMessagingPlatform.getConsentInformation(context).consentStatus != ConsentInformation.ConsentStatus.OBTAINED) {
+            bundle.putString("npa", "1")
+        }
     }
 }

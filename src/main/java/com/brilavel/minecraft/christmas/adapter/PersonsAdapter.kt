@@ -30,7 +30,7 @@ class PersonsAdapter(private val listener: ItemClickListener) :
          */
         private val CALLBACK = object : DiffUtil.ItemCallback<GamePerson>() {
             override fun areItemsTheSame(oldItem: GamePerson, newItem: GamePerson): Boolean {
-                return oldItem.name() == newItem.name()
+                return oldItem.name == newItem.name
             }
 
             override fun areContentsTheSame(oldItem: GamePerson, newItem: GamePerson): Boolean {

@@ -39,6 +39,7 @@ import com.brilavel.minecraft.christmas.R;
 import com.brilavel.minecraft.christmas.data.GamePerson;
 import com.brilavel.minecraft.christmas.events.AnalyticEvent;
 import com.brilavel.minecraft.christmas.events.ShowInterstitialEvent;
+import com.thebluealliance.spectrum.SpectrumDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -119,7 +120,7 @@ public class EditGamePersonActivity extends AppCompatActivity {
 
         mGLSurfaceView = findViewById(R.id.skinGlSurfaceView);
         findViewById(R.id.pickColor).setOnClickListener(new OnPickColorClickListener());
-        DisplayMetrics displayMetrics = new DisplayMetrics();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // The extra "character" must be a GamePerson. A null here would fail at the getBitmap call
         // or the line after it.
         mGamePerson = (GamePerson) getIntent().getSerializableExtra("character");
@@ -189,7 +190,7 @@ public class EditGamePersonActivity extends AppCompatActivity {
         setContentView(R.layout.activity_edit_game_person);
         hasUpdated = false;
         mGLSurfaceView = findViewById(R.id.skinGlSurfaceView);
-        DisplayMetrics displayMetrics = new DisplayMetrics();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         mRenderer = new MC3DRenderer(this, isAlexSkin);
         mGLSurfaceView.setRenderer(mRenderer, displayMetrics.density);
         mGLSurfaceView.setZOrderOnTop(true);

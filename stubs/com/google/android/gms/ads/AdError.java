@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK, which cannot be had here: only the members the app calls,
+// no network; every ad loads at once.
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

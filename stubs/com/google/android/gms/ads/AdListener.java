@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK, which cannot be had here: only the members the app calls,
+// no network; every ad loads at once.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    public void onAdLoaded() {
+    }
+}

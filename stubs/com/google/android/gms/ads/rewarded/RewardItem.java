@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK, which cannot be had here: only the members the app calls,
+// no network; every ad loads at once.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+}
