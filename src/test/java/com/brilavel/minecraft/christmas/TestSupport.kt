@@ -1,14 +1,29 @@
 package com.brilavel.minecraft.christmas
 
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 
 import com.brilavel.minecraft.christmas.activity.MainActivity
+import com.brilavel.minecraft.christmas.data.GamePerson
+import com.brilavel.minecraft.christmas.render.EditGamePersonActivity
+
+import java.io.File
 
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
@@ -49,3 +64,47 @@ fun <T : View> View.find(type: Class<T>): List<T> {
     if (this is ViewGroup) for (i in 0 until childCount) found.addAll(getChildAt(i).find(type))
     return found
 }
+
+/**
+ * Opens the editor on top of the running app, as the skin screen does.
+ */
+fun startEditor(person: GamePerson): ActivityController<EditGamePersonActivity> {
+    startApp()
+    val intent = Intent(RuntimeEnvironment.getApplication(), EditGamePersonActivity::class.java)
+        .putExtra("character", person)
+    val controller = Robolectric.buildActivity(EditGamePersonActivity::class.java, intent).setup()
+    shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+    return controller
+}
+
+/** Reads a private field of the app's own classes. */
+@Suppress("UNCHECKED_CAST")
+fun <T> Any.field(name: String): T =
+    javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this) as T
+
+/**
+ * Pictures in MediaStore for the saves: keeps each inserted row and the bytes written to it.
+ */
+class PicturesProvider : ContentProvider() {
+    val rows = mutableListOf<ContentValues>()
+    val files = mutableListOf<File>()
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        rows.add(ContentValues(values))
+        files.add(File.createTempFile("picture", ".png"))
+        return ContentUris.withAppendedId(uri, rows.size - 1L)
+    }
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(files[ContentUris.parseId(uri).toInt()], ParcelFileDescriptor.parseMode(mode))
+
+    fun bitmap(row: Int): Bitmap = BitmapFactory.decodeFile(files[row].path)
+
+    override fun onCreate() = true
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+    override fun getType(uri: Uri): String? = null
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+}
+
+fun pictures(): PicturesProvider = Robolectric.setupContentProvider(PicturesProvider::class.java, MediaStore.AUTHORITY)
