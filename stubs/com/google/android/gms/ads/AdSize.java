@@ -3,5 +3,14 @@
 package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize BANNER = new AdSize();
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    final int width;
+    final int height;
+
+    /** Width and height in density-independent pixels. */
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK, which cannot be had here: only the members the app calls,
 // no network; every ad loads at once.
-// The banner is a plain view that reports itself loaded.
+// The banner is a plain view of the ad size that reports itself loaded.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,6 +17,12 @@ public class AdView extends View {
 
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension((int) (adSize.width * density), (int) (adSize.height * density));
     }
 
     public String getAdUnitId() {

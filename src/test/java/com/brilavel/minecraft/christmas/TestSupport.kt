@@ -14,11 +14,16 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.recyclerview.widget.RecyclerView
+
 import com.brilavel.minecraft.christmas.activity.MainActivity
 import com.brilavel.minecraft.christmas.data.GamePerson
 import com.brilavel.minecraft.christmas.render.EditGamePersonActivity
 
 import java.io.File
+import java.time.Duration
+
+import hotchemi.android.rate.AppRate
 
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertTrue
@@ -33,15 +38,18 @@ import org.robolectric.shadows.ShadowLog
  * through its lifecycle, with the ads' posted loads run.
  */
 fun startApp(): ActivityController<MainActivity> {
-    // EventBus and the show counter live in statics, which outlive one test's activities.
-    EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+    // EventBus, the rating prompt and the show counter live in statics, which outlive one test's app.
+    for (singleton in listOf(EventBus::class.java.getDeclaredField("defaultInstance"), AppRate::class.java.getDeclaredField("singleton"))) {
+        singleton.apply { isAccessible = true }.set(null, null)
+    }
     ParentApp.currentShow = 0
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     idle()
     return controller
 }
 
-fun idle() = shadowOf(Looper.getMainLooper()).idle()
+/** Runs what is due on the main looper, with the next frames' layout. */
+fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
 /**
  * Runs the main looper until the condition holds: list diffs and filters finish on other threads.
@@ -108,3 +116,11 @@ class PicturesProvider : ContentProvider() {
 }
 
 fun pictures(): PicturesProvider = Robolectric.setupContentProvider(PicturesProvider::class.java, MediaStore.AUTHORITY)
+
+fun MainActivity.list(): RecyclerView = findViewById(R.id.list)
+
+/** Taps the skin at that position in the list on screen, as the user opens the skin screen. */
+fun MainActivity.openSkin(position: Int) {
+    list().findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    idle()
+}
