@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.brilavel.minecraft.christmas.ParentApp
 import com.brilavel.minecraft.christmas.R
+import com.brilavel.minecraft.christmas.adapter.PersonsAdapter
 import com.brilavel.minecraft.christmas.analytics
 import com.brilavel.minecraft.christmas.data.GamePerson
 import com.brilavel.minecraft.christmas.events.AnalyticEvent
@@ -46,7 +47,7 @@ class MainActivityTest {
         println("Toolbar: " + toolbar.title)
         println("Drawer: " + (0 until menu.size()).joinToString(" | ") { menu.getItem(it).title })
         println("Skins listed: " + list.adapter!!.itemCount)
-        println("First skins: " + GamePerson.values().take(3).joinToString(", ") { it.personName })
+        println("First skins: " + (list.adapter as PersonsAdapter).currentList.take(3).joinToString(", ") { it.personName })
     }
 
     private fun clickDrawerItem(activity: MainActivity, index: Int) {
