@@ -91,13 +91,16 @@ fun <T> Any.field(name: String): T =
     javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this) as T
 
 /**
- * Pictures in MediaStore for the saves: keeps each inserted row and the bytes written to it.
+ * Pictures in MediaStore for the saves: keeps each inserted row and the bytes written to it; when
+ * full, it refuses a row as MediaStore does.
  */
 class PicturesProvider : ContentProvider() {
     val rows = mutableListOf<ContentValues>()
     val files = mutableListOf<File>()
+    var full = false
 
-    override fun insert(uri: Uri, values: ContentValues?): Uri {
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
+        if (full) return null
         rows.add(ContentValues(values))
         files.add(File.createTempFile("picture", ".png"))
         return ContentUris.withAppendedId(uri, rows.size - 1L)

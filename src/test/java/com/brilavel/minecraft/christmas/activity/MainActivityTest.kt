@@ -88,7 +88,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun drawerReachesFavouritesAndUpReturnsHome() {
+    fun drawerReachesFavouritesAndUpLeavesTheSkinScreen() {
         val activity = startApp().get()
         val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
         clickDrawerItem(activity, 1)

@@ -113,6 +113,10 @@ class SkinFragmentTest {
         assertEquals(activity.getString(R.string.saved_to_gallery), ShadowToast.getTextOfLatestToast())
         assertTrue(analytics().contains("SAVE_GALLERY item_name=" + persons[3].resourceName))
         assertNull(shadowOf(activity).nextStartedActivity)
+
+        pictures.full = true
+        click(R.id.saveGallery)
+        assertEquals(activity.getString(R.string.problem_save_skin), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

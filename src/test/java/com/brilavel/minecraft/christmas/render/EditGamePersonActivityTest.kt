@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class EditGamePersonActivityTest {
@@ -160,6 +161,14 @@ class EditGamePersonActivityTest {
 
         save("")
         assertEquals("custom_edited.png", pictures.rows[1].getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+    }
+
+    @Test
+    fun aFailedSaveSaysSoAndStays() {
+        pictures().full = true
+        save("my skin")
+        assertEquals(editor.getString(R.string.problem_save_skin), ShadowToast.getTextOfLatestToast())
+        assertFalse(editor.isFinishing)
     }
 
     @Test
