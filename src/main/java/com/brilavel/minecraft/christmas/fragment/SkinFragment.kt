@@ -73,13 +73,13 @@ class SkinFragment : Fragment() {
         view.findViewById<ImageView>(R.id.preview).setImageDrawable(FilesManager.getDrawable(requireContext(), person))
 
         val favorite = view.findViewById<Button>(R.id.favorite)
-        showFavorite(favorite)
+        val preferences = PreferenceManager(requireContext())
+        showFavorite(favorite, person in preferences.loadFavorites())
         favorite.setOnClickListener {
-            val preferences = PreferenceManager(requireContext())
-            if (person in preferences.loadFavorites()) preferences.removeFromFavorite(person)
-            else preferences.addToFavorite(person)
+            val isFavorite = person in preferences.loadFavorites()
+            if (isFavorite) preferences.removeFromFavorite(person) else preferences.addToFavorite(person)
             EventBus.getDefault().post(FavUpdateEvent())
-            showFavorite(favorite)
+            showFavorite(favorite, !isFavorite)
         }
 
         view.findViewById<Button>(R.id.saveGallery).setOnClickListener {
@@ -100,8 +100,7 @@ class SkinFragment : Fragment() {
         }
     }
 
-    private fun showFavorite(favorite: Button) {
-        val isFavorite = person in PreferenceManager(requireContext()).loadFavorites()
+    private fun showFavorite(favorite: Button, isFavorite: Boolean) {
         favorite.setText(if (isFavorite) R.string.remove_from_favorites else R.string.add_to_favorites)
     }
 
