@@ -77,7 +77,8 @@ public class EditGamePersonActivity extends AppCompatActivity {
     private BodyPartSection bodyPartSection;
     /**
      * The three fields below are what onConfigurationChanged and onCreateOptionsMenu re-apply
-     * after the layout is rebuilt. Here they are only set in onCreate, to the head front.
+     * after the layout is rebuilt. onCreate starts them on the head front; setEditingBodyPart
+     * records each face it switches to.
      */
     private BodyPartSection bodyPartSectionEditing;
     private BodyPart bodyPartEditing;
@@ -466,6 +467,9 @@ public class EditGamePersonActivity extends AppCompatActivity {
         // Kept in step with the listener above for code that reads the field, such as
         // PixelGridUpdater.
         this.bodyPartSection = bodyPart.getBodyPartSection(subIndex);
+        bodyPartEditing = bodyPart;
+        bodyPartSectionEditing = bodyPartSectionL;
+        bodyPartEditingI = subIndex;
     }
 
     /**

@@ -183,7 +183,8 @@ class EditGamePersonActivityTest {
     fun configurationChangeKeepsColourToolAndFace() {
         editor.setColor(Color.RED)
         editor.eraserPicked(null)
-        editor.setEditingBodyPart(BodyPart.HEAD, BodyPart.HEAD.getBodyPartSection(2), 2)
+        editor.setEditingBodyPart(BodyPart.RIGHT_LEG, BodyPart.RIGHT_LEG.getBodyPartSection(1), 1)
+        tap(0, 0)
         val landscape = Configuration(editor.resources.configuration)
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE
         controller.configurationChange(landscape)
@@ -193,7 +194,9 @@ class EditGamePersonActivityTest {
         assertFalse(newGrid === grid)
         assertEquals(Color.RED, newGrid.currentColor)
         assertEquals(Tool.ERASER, newGrid.tool)
-        assertEquals(8, newGrid.numColumns)
-        assertEquals(skin.getPixel(24, 8), newGrid.image.getPixel(0, 0))
+        assertEquals(4, newGrid.numColumns)
+        assertEquals(12, newGrid.numRows)
+        assertEquals(0, Color.alpha(newGrid.image.getPixel(0, 0)))
+        assertEquals(90f, editor.field<MC3DRenderer>("mRenderer").mCharacter.yRotation)
     }
 }
