@@ -66,6 +66,8 @@ fun idleUntil(condition: () -> Boolean) {
 
 fun analytics(): List<String> = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
 
+fun interstitialsShown() = ShadowLog.getLogsForTag("MainActivity").count { it.msg == "Ad showed fullscreen content." }
+
 fun <T : View> View.find(type: Class<T>): List<T> {
     val found = mutableListOf<T>()
     if (type.isInstance(this)) found.add(type.cast(this))

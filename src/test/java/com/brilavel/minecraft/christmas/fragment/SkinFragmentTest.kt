@@ -15,6 +15,7 @@ import com.brilavel.minecraft.christmas.analytics
 import com.brilavel.minecraft.christmas.data.GamePerson
 import com.brilavel.minecraft.christmas.events.GoToEditEvent
 import com.brilavel.minecraft.christmas.idle
+import com.brilavel.minecraft.christmas.interstitialsShown
 import com.brilavel.minecraft.christmas.list
 import com.brilavel.minecraft.christmas.openSkin
 import com.brilavel.minecraft.christmas.pictures
@@ -29,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,8 +49,6 @@ class SkinFragmentTest {
         activity.findViewById<Button>(id).performClick()
         idle()
     }
-
-    private fun interstitialsShown() = ShadowLog.getLogsForTag("MainActivity").count { it.msg == "Ad showed fullscreen content." }
 
     @Test
     fun opensTheSkinAndEveryThirdOpeningShowsAnInterstitial() {

@@ -19,6 +19,7 @@ import com.brilavel.minecraft.christmas.analytics
 import com.brilavel.minecraft.christmas.data.GamePerson
 import com.brilavel.minecraft.christmas.field
 import com.brilavel.minecraft.christmas.find
+import com.brilavel.minecraft.christmas.interstitialsShown
 import com.brilavel.minecraft.christmas.pictures
 import com.brilavel.minecraft.christmas.startEditor
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -31,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,8 +58,6 @@ class EditGamePersonActivityTest {
     private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
     private fun click(dialog: Dialog, id: Int) = dialog.findViewById<ImageView>(id).performClick()
-
-    private fun interstitialsShown() = ShadowLog.getLogsForTag("MainActivity").count { it.msg == "Ad showed fullscreen content." }
 
     @Test
     fun opensOnTheBodyFront() {
@@ -188,7 +186,7 @@ class EditGamePersonActivityTest {
         val landscape = Configuration(editor.resources.configuration)
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE
         controller.configurationChange(landscape)
-        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+        settle()
 
         val newGrid = editor.findViewById<PixelGridView>(R.id.editSkin)
         assertFalse(newGrid === grid)
