@@ -1,11 +1,34 @@
 // Stand-in for the Google Mobile Ads SDK, which cannot be had here: only the members the app calls,
 // no network; every ad loads at once.
+// A request keeps the extras bundle given for each network adapter.
 package com.google.android.gms.ads;
 
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
 public class AdRequest {
+    private final Map<Class<?>, Bundle> networkExtras;
+
+    private AdRequest(Map<Class<?>, Bundle> networkExtras) {
+        this.networkExtras = networkExtras;
+    }
+
+    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
+        return networkExtras.get(adapterClass);
+    }
+
     public static class Builder {
+        private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
+
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
+            networkExtras.put(adapterClass, extras);
+            return this;
+        }
+
         public AdRequest build() {
-            return new AdRequest();
+            return new AdRequest(new HashMap<>(networkExtras));
         }
     }
 }

@@ -13,11 +13,11 @@ object FilesManager {
 
     //DRAWABLE GETTER
     fun getDrawable(context: Context, person: GamePerson): Drawable =
-        Drawable.createFromStream(context.assets.open(previewPath(person)), null)
+        context.assets.open(previewPath(person)).use { Drawable.createFromStream(it, null) }
 
     //BITMAP GETTER
     fun getBitmap(context: Context, person: GamePerson): Bitmap =
-        BitmapFactory.decodeStream(context.assets.open(sourcePath(person)))
+        context.assets.open(sourcePath(person)).use { BitmapFactory.decodeStream(it) }
 
     /**
      * Previews sit under p/ and full skins under s/ in assets, both named resourceName plus .png,

@@ -18,6 +18,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
+import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -203,7 +204,9 @@ class MainActivity : AppCompatActivity() {
                 super.onAdLoaded()
             }
         })
-        val adRequest = AdRequest.Builder().build()
+        val admobExtras = Bundle()
+        PreferenceManager(this).updateConsentStatus(admobExtras)
+        val adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, admobExtras).build()
         adView.loadAd(adRequest)
     }
 
@@ -283,13 +286,12 @@ class MainActivity : AppCompatActivity() {
 
 
     /**
-     * The consent extras are filled into a bundle, but the request is built without them, so they
-     * do not reach this ad request.
+     * The consent extras are filled into a bundle and attached to the ad request.
      */
     private fun loadInterstitialRequest() {
         var admobExtras = Bundle()
         PreferenceManager(this).updateConsentStatus(admobExtras)
-         var adRequest = AdRequest.Builder().build()
+         var adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, admobExtras).build()
         InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, object : InterstitialAdLoadCallback() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 Log.d(TAG, adError.message)
@@ -304,7 +306,9 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun loadRewardRequest() {
-        val adRequest: AdRequest = AdRequest.Builder().build()
+        val admobExtras = Bundle()
+        PreferenceManager(this).updateConsentStatus(admobExtras)
+        val adRequest: AdRequest = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, admobExtras).build()
         RewardedInterstitialAd.load(this, "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID", adRequest,
             object : RewardedInterstitialAdLoadCallback() {
                 override fun onAdLoaded(ad: RewardedInterstitialAd) {
@@ -317,10 +321,11 @@ class MainActivity : AppCompatActivity() {
                                 loadRewardRequest()
                             }
 
-                            // The field is not cleared on show, so until the reload completes it
-                            // still holds the ad that was just shown.
+                            // The field is cleared on show, so the ad that was just shown is not
+                            // shown again while the reload is pending.
                             override fun onAdShowedFullScreenContent() {
                                 Log.i(TAG, "onAdShowedFullScreenContent")
+                                rewardedInterstitialAd = null
                                 loadRewardRequest()
                             }
 
@@ -434,19 +439,20 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * The form is shown right after it loads, with no check of the current consent status in this
-     * method.
+     * The form is shown right after it loads, but only while consent is still required.
      */
     private fun loadConsentForm() {
         UserMessagingPlatform.loadConsentForm(
             this,
             UserMessagingPlatform.OnConsentFormLoadSuccessListener { consentForm ->
                 mConsentForm = consentForm
-                mConsentForm?.show(
-                    this,
-                    ConsentForm.OnConsentFormDismissedListener {loadAndShowError ->
-                        // Nothing to do on dismissal.
-                    })
+                if (UserMessagingPlatform.getConsentInformation(this).consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
+                    mConsentForm?.show(
+                        this,
+                        ConsentForm.OnConsentFormDismissedListener {loadAndShowError ->
+                            // Nothing to do on dismissal.
+                        })
+                }
             },
             UserMessagingPlatform.OnConsentFormLoadFailureListener { loadAndShowError ->
                 // Errors are ignored.

@@ -42,8 +42,8 @@ class PersonsAdapter(private val listener: ItemClickListener) :
     class ViewHolder(override val containerView: View
     ): RecyclerView.ViewHolder(containerView), LayoutContainer {
         fun bind(item: GamePerson, position: Int, listener: ItemClickListener) {
-            // The position passed to the listener is the one captured when this row was bound.
-            containerView.setOnClickListener { listener.onItemClick(item, position) }
+            // The listener gets the row's adapter position at the time of the click.
+            containerView.setOnClickListener { listener.onItemClick(item, bindingAdapterPosition) }
             containerView.findViewById<ImageView>(R.id.image).setImageDrawable(FilesManager.getDrawable(containerView.context, item))
         }
     }
@@ -76,7 +76,7 @@ class PersonsAdapter(private val listener: ItemClickListener) :
     override fun getFilter(): Filter {
         return object: Filter(){
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
-                val searchString = charSequence.toString().toLowerCase()
+                val searchString = (charSequence ?: "").toString().toLowerCase()
                 val results = FilterResults()
                 // Blank or whitespace-only input restores the full stored list.
                 if (!searchString.isBlank()) {

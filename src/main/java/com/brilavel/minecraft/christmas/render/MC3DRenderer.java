@@ -58,11 +58,11 @@ public class MC3DRenderer implements GLSurfaceView.Renderer {
          updateTexture(path);
          changeSkinImage=false;
       }
-      // The flag is set before the bitmap field is assigned, so a frame can start the upload
-      // before the new bitmap has been stored.
+      // The bitmap is stored before the flag is set, and the flag is cleared before the upload, so
+      // a skin passed during a frame is uploaded on the next one.
       if(updateBitmapSkin){
-         mCharacterTexData = TextureHelper.loadGLTextureFromBitmap(skin,gl);
          updateBitmapSkin=false;
+         mCharacterTexData = TextureHelper.loadGLTextureFromBitmap(skin,gl);
       }
       
 		gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT); // Clear
@@ -154,12 +154,12 @@ public class MC3DRenderer implements GLSurfaceView.Renderer {
 		 mCharacterTexData = TextureHelper.loadTexture(mContext, i);
    }
    Bitmap skin;
-   boolean updateBitmapSkin = false;
+   volatile boolean updateBitmapSkin = false;
    /**
     * Only stores the bitmap; the upload happens on the next frame.
     */
    public void updateTexture(Bitmap skin){
-      updateBitmapSkin=true;
       this.skin = skin;
+      updateBitmapSkin=true;
       }
 }

@@ -105,10 +105,14 @@ public class PixelGridView extends View
 		
 		
 		// A parent that has not been laid out yet reports 0, which makes cellWidth 0; onDraw then
-		// draws only white, and touches divide by zero.
+		// draws only white, and touches divide by zero. With no parent yet (the constructor that
+		// takes a bitmap), the sizes stay as they are until setup runs.
 		View parent = (View) this.getParent();
-		this.viewHeight = parent.getHeight();
-		this.viewWidth = parent.getWidth();
+		if (parent != null)
+		{
+			this.viewHeight = parent.getHeight();
+			this.viewWidth = parent.getWidth();
+		}
 		int width = viewWidth / 9;
 		int height = viewHeight / 13;
 		

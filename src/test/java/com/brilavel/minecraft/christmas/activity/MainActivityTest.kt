@@ -16,9 +16,16 @@ import com.brilavel.minecraft.christmas.adapter.PersonsAdapter
 import com.brilavel.minecraft.christmas.analytics
 import com.brilavel.minecraft.christmas.data.GamePerson
 import com.brilavel.minecraft.christmas.events.AnalyticEvent
+import com.brilavel.minecraft.christmas.events.ShowInterstitialEvent
+import com.brilavel.minecraft.christmas.events.ShowRewardEvent
+import com.brilavel.minecraft.christmas.field
 import com.brilavel.minecraft.christmas.idle
 import com.brilavel.minecraft.christmas.startApp
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +34,8 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -109,5 +118,25 @@ class MainActivityTest {
         bus.post(AnalyticEvent(MainActivity.ACTION_SELECT_COLOR))
         bus.post(AnalyticEvent("unknown", "skin_3"))
         assertEquals(listOf("OPEN_PERSON item_name=skin_1", "FAVORITE_REMOVE item_name=skin_2", "SELECT_COLOR"), analytics())
+    }
+
+    @Test
+    fun consentFormShowsOnlyWhileRequiredAndAdsAskForNonPersonalisedWithoutConsent() {
+        val consent = UserMessagingPlatform.getConsentInformation(RuntimeEnvironment.getApplication())
+        val status = ConsentInformation::class.java.getDeclaredField("consentStatus").apply { isAccessible = true }
+        status.setInt(consent, ConsentInformation.ConsentStatus.UNKNOWN)
+        val formsShown = { ShadowLog.getLogsForTag("UserMessagingPlatform").size }
+        startApp()
+        assertEquals(1, formsShown())
+        val activity = startApp().get()
+        assertEquals(1, formsShown())
+
+        status.setInt(consent, ConsentInformation.ConsentStatus.REQUIRED)
+        EventBus.getDefault().post(ShowInterstitialEvent())
+        EventBus.getDefault().post(ShowRewardEvent())
+        idle()
+        for (ad in listOf<Any>(activity.field("mInterstitialAd"), activity.rewardedInterstitialAd!!)) {
+            assertEquals("1", ad.field<AdRequest>("request").getNetworkExtrasBundle(AdMobAdapter::class.java)?.getString("npa"))
+        }
     }
 }

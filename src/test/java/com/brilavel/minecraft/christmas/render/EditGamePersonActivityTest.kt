@@ -68,6 +68,14 @@ class EditGamePersonActivityTest {
     }
 
     @Test
+    fun aGridMadeWithABitmapTakesItsSizeAndPixels() {
+        val made = PixelGridView(editor, null, Bitmap.createBitmap(skin, 0, 20, 4, 12))
+        assertEquals(4, made.numColumns)
+        assertEquals(12, made.numRows)
+        assertEquals(skin.getPixel(0, 20), made.image.getPixel(0, 0))
+    }
+
+    @Test
     fun choosesLayerPartAndFace() {
         editor.openBodyDialogue(null)
         click(latestDialog(), R.id.imageViewBody)
