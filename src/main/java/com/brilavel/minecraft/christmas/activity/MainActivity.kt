@@ -29,7 +29,6 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
 import com.google.android.material.navigation.NavigationView
@@ -39,6 +38,7 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.ParametersBuilder
+import com.brilavel.minecraft.christmas.AppConfiguration
 import com.brilavel.minecraft.christmas.PreferenceManager
 import com.brilavel.minecraft.christmas.R
 import com.brilavel.minecraft.christmas.events.AnalyticEvent
@@ -194,7 +194,7 @@ class MainActivity : AppCompatActivity() {
         val adView = AdView(this)
         findViewById<LinearLayoutCompat>(R.id.adsLayout).addView(adView)
         adView.setAdSize(AdSize.BANNER)
-        adView.adUnitId = "YOUR_BANNER_AD_UNIT_ID"
+        adView.adUnitId = AppConfiguration.BANNER_ID
         adView.setAdListener(object : AdListener() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 super.onAdFailedToLoad(adError)
@@ -269,9 +269,9 @@ class MainActivity : AppCompatActivity() {
      */
     private fun showReward() {
         if (rewardedInterstitialAd != null) {
-            rewardedInterstitialAd?.show(this, OnUserEarnedRewardListener(function = fun(it: RewardItem){
+            rewardedInterstitialAd?.show(this, OnUserEarnedRewardListener {
                 EventBus.getDefault().post(CanBeEditedEvent())
-            }))
+            })
         } else {
             Log.d("TAG", "The Reward ad wasn't ready yet.")
             Handler(Looper.getMainLooper()).postDelayed({
@@ -289,10 +289,10 @@ class MainActivity : AppCompatActivity() {
      * The consent extras are filled into a bundle and attached to the ad request.
      */
     private fun loadInterstitialRequest() {
-        var admobExtras = Bundle()
+        val admobExtras = Bundle()
         PreferenceManager(this).updateConsentStatus(admobExtras)
-         var adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, admobExtras).build()
-        InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, object : InterstitialAdLoadCallback() {
+        val adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, admobExtras).build()
+        InterstitialAd.load(this, AppConfiguration.INTERSTITIAL_ID, adRequest, object : InterstitialAdLoadCallback() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 Log.d(TAG, adError.message)
                 mInterstitialAd = null
@@ -356,42 +356,42 @@ class MainActivity : AppCompatActivity() {
             ACTION_ERASE -> firebaseAnalytics.logEvent("ERASE_COLOR", null)
             ACTION_EDIT_OPEN -> {
                 // Each item-based event sends the event's item under the key "item_name".
-                var bundle = ParametersBuilder()
+                val bundle = ParametersBuilder()
                 bundle.param("item_name", event.item)
                 firebaseAnalytics.logEvent("OPEN_IN_EDITOR", bundle.bundle)
             }
             ACTION_EDIT_SAVE -> {
-                var bundle = ParametersBuilder()
+                val bundle = ParametersBuilder()
                 bundle.param("item_name", event.item)
                 firebaseAnalytics.logEvent("SAVED_FROM_EDITOR", bundle.bundle)
             }
             ACTION_OPEN -> {
-                var bundle = ParametersBuilder()
+                val bundle = ParametersBuilder()
                 bundle.param("item_name", event.item)
                 firebaseAnalytics.logEvent("OPEN_PERSON", bundle.bundle)
             }
             ACTION_SAVE_GALLERY -> {
-                var bundle = ParametersBuilder()
+                val bundle = ParametersBuilder()
                 bundle.param("item_name", event.item)
                 firebaseAnalytics.logEvent("SAVE_GALLERY", bundle.bundle)
             }
             ACTION_SAVE_GAME -> {
-                var bundle = ParametersBuilder()
+                val bundle = ParametersBuilder()
                 bundle.param("item_name", event.item)
                 firebaseAnalytics.logEvent("SAVE_GAME", bundle.bundle)
             }
             ACTION_SELECT_PART -> {
-                var bundle = ParametersBuilder()
+                val bundle = ParametersBuilder()
                 bundle.param("item_name", event.item)
                 firebaseAnalytics.logEvent("SELECT_PART", bundle.bundle)
             }
             ACTION_FAVORITE_ADD -> {
-                var bundle = ParametersBuilder()
+                val bundle = ParametersBuilder()
                 bundle.param("item_name", event.item)
                 firebaseAnalytics.logEvent("FAVORITE_ADD", bundle.bundle)
             }
             ACTION_FAVORITE_DELETE -> {
-                var bundle = ParametersBuilder()
+                val bundle = ParametersBuilder()
                 bundle.param("item_name", event.item)
                 firebaseAnalytics.logEvent("FAVORITE_REMOVE", bundle.bundle)
             }
@@ -421,7 +421,7 @@ class MainActivity : AppCompatActivity() {
     private fun initConsent() {
         val params = ConsentRequestParameters
             .Builder()
-            .setAdMobAppId("YOUR_ADMOB_APP_ID")
+            .setAdMobAppId(AppConfiguration.APP_ID)
             .setTagForUnderAgeOfConsent(false)
             .build()
         val consentInformation = UserMessagingPlatform.getConsentInformation(this)
