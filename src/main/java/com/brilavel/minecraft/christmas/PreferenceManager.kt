@@ -7,6 +7,7 @@ import android.os.Bundle
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.google.gson.Gson
+import com.brilavel.minecraft.christmas.activity.MainActivity
 import com.brilavel.minecraft.christmas.data.GamePerson
 import com.brilavel.minecraft.christmas.events.AnalyticEvent
 
@@ -25,14 +26,14 @@ class PreferenceManager(private val context: Context) {
             .getString(FAVORITES, "[]")
         // Stored as a JSON list of enum names; keep declaration order of GamePerson
         return (Gson().fromJson(jsonFavorites, ArrayList::class.java) as ArrayList<*>).let { list ->
-            ArrayList(GamePerson.values().toMutableList()
+            ArrayList(GamePerson.values()
                 .filter { person -> list.contains(person.name) })
         }
     }
 
     fun addToFavorite(gamePerson: GamePerson) {
         // Posted before the duplicate check, so it fires even when nothing is saved.
-        EventBus.getDefault().post(AnalyticEvent("favorite_add", gamePerson.resourceName))
+        EventBus.getDefault().post(AnalyticEvent(MainActivity.ACTION_FAVORITE_ADD, gamePerson.resourceName))
 
         val favorites = loadFavorites()
         // Duplicates are skipped, so each name is stored at most once.
@@ -44,7 +45,7 @@ class PreferenceManager(private val context: Context) {
     }
 
     fun removeFromFavorite(gamePerson: GamePerson) {
-        EventBus.getDefault().post(AnalyticEvent("favorite_delete", gamePerson.resourceName))
+        EventBus.getDefault().post(AnalyticEvent(MainActivity.ACTION_FAVORITE_DELETE, gamePerson.resourceName))
 
         val favorites = loadFavorites()
         // Removing an absent entry still rewrites the unchanged list.
