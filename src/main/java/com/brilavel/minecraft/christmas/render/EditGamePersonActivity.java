@@ -36,6 +36,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.brilavel.minecraft.christmas.FilesManager;
 import com.brilavel.minecraft.christmas.R;
+import com.brilavel.minecraft.christmas.activity.MainActivity;
 import com.brilavel.minecraft.christmas.data.GamePerson;
 import com.brilavel.minecraft.christmas.events.AnalyticEvent;
 import com.brilavel.minecraft.christmas.events.ShowInterstitialEvent;
@@ -106,7 +107,7 @@ public class EditGamePersonActivity extends AppCompatActivity {
      * Counts actions since the last interstitial. checkForAds keeps it in the range 0 to
      * MAX_FREE_ACTIONS.
      */
-    private int CURRENT_ACTION = 0;
+    private int currentAction = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -201,7 +202,7 @@ public class EditGamePersonActivity extends AppCompatActivity {
         mRenderer.mCharacter.setRunning(false);
         // The grid view is new after setContentView, so its reference and context must be fetched
         // again before the setters below use it.
-        pixelGridView = (PixelGridView) findViewById(R.id.editSkin);
+        pixelGridView = findViewById(R.id.editSkin);
         pixelGridView.setContext(this);
         setColor(color);
         setTool(tool);
@@ -246,15 +247,15 @@ public class EditGamePersonActivity extends AppCompatActivity {
     }
 
     public void setPaletteColor(@ColorInt int color) {
-        FloatingActionButton fba = findViewById(R.id.pickColor);
-        assert fba != null;
+        FloatingActionButton fab = findViewById(R.id.pickColor);
+        assert fab != null;
         // A single-entry colour list, so the button is tinted with the chosen colour.
         int[][] states = new int[][]{new int[]{0}};
 
         int[] colors = new int[]{color};
 
         ColorStateList myList = new ColorStateList(states, colors);
-        fba.setBackgroundTintList(myList);
+        fab.setBackgroundTintList(myList);
     }
 
     /**
@@ -313,11 +314,11 @@ public class EditGamePersonActivity extends AppCompatActivity {
      */
     public void setupPixelGridView() {
 
-        Bitmap bitmapl = Bitmap.createBitmap(personBitmap, BodySkin.FRONT.getStartX(), BodySkin.FRONT.getStartY(), BodySkin.FRONT.getWidth(), BodySkin.FRONT.getHeight());
+        Bitmap faceBitmap = Bitmap.createBitmap(personBitmap, BodySkin.FRONT.getStartX(), BodySkin.FRONT.getStartY(), BodySkin.FRONT.getWidth(), BodySkin.FRONT.getHeight());
         bodyPartSection = BodyPart.BODY.getBodyPartSection(0);
-        pixelGridView = (PixelGridView) findViewById(R.id.editSkin);
+        pixelGridView = findViewById(R.id.editSkin);
         pixelGridView.setContext(this);
-        pixelGridView.setup(bitmapl, new PixelGridUpdater());
+        pixelGridView.setup(faceBitmap, new PixelGridUpdater());
         setColor(color);
         // Set before setTool, so a menu rebuild does not set the grid up again.
         hasUpdated = true;
@@ -355,13 +356,13 @@ public class EditGamePersonActivity extends AppCompatActivity {
      */
     public void setEditingBodyPart(final BodyPart bodyPart, final BodyPartSection bodyPartSectionL, final int subIndex) {
         EventBus.getDefault().post(new ShowInterstitialEvent());
-        EventBus.getDefault().post(new AnalyticEvent("select_part", bodyPart.getDisplayName()));
+        EventBus.getDefault().post(new AnalyticEvent(MainActivity.ACTION_SELECT_PART, bodyPart.getDisplayName()));
         // The copied region must lie inside personBitmap. Bitmap.createBitmap throws if the
         // section's rectangle goes past the texture edge.
-        Bitmap bitmapl = Bitmap.createBitmap(personBitmap, bodyPartSectionL.getStartX(), bodyPartSectionL.getStartY(), bodyPartSectionL.getWidth(), bodyPartSectionL.getHeight());
+        Bitmap faceBitmap = Bitmap.createBitmap(personBitmap, bodyPartSectionL.getStartX(), bodyPartSectionL.getStartY(), bodyPartSectionL.getWidth(), bodyPartSectionL.getHeight());
         // This listener writes back using the captured bodyPartSectionL, not the bodyPartSection
         // field. The field is still updated at the end of this method.
-        pixelGridView.setup(bitmapl, new PixelGridUpdateListener() {
+        pixelGridView.setup(faceBitmap, new PixelGridUpdateListener() {
             @Override
             public void skinUpdated(Bitmap bitmap) {
                 for (int i = 0; i < bitmap.getWidth(); i++) {
@@ -480,12 +481,12 @@ public class EditGamePersonActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.choose_body_part_side_dialog);
         dialog.setTitle(R.string.choose_body_part);
-        final ImageView top = (ImageView) dialog.findViewById(R.id.imageViewTop);
-        final ImageView right = (ImageView) dialog.findViewById(R.id.imageViewRight);
-        final ImageView front = (ImageView) dialog.findViewById(R.id.imageViewFront);
-        final ImageView left = (ImageView) dialog.findViewById(R.id.imageViewLeft);
-        final ImageView back = (ImageView) dialog.findViewById(R.id.imageViewBack);
-        final ImageView bottom = (ImageView) dialog.findViewById(R.id.imageViewBottom);
+        final ImageView top = dialog.findViewById(R.id.imageViewTop);
+        final ImageView right = dialog.findViewById(R.id.imageViewRight);
+        final ImageView front = dialog.findViewById(R.id.imageViewFront);
+        final ImageView left = dialog.findViewById(R.id.imageViewLeft);
+        final ImageView back = dialog.findViewById(R.id.imageViewBack);
+        final ImageView bottom = dialog.findViewById(R.id.imageViewBottom);
 
 
         Bitmap tops = Bitmap.createBitmap(personBitmap, bodyPart.getBodyPartSection(4).getStartX(), bodyPart.getBodyPartSection(4).getStartY(), bodyPart.getBodyPartSection(4).getWidth(), bodyPart.getBodyPartSection(4).getHeight());
@@ -596,8 +597,8 @@ public class EditGamePersonActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.choose_overlay_dialog);
         dialog.setTitle(R.string.choose_body_layer);
-        final ImageView body = (ImageView) dialog.findViewById(R.id.imageViewBody);
-        final ImageView overlay = (ImageView) dialog.findViewById(R.id.imageViewOverlay);
+        final ImageView body = dialog.findViewById(R.id.imageViewBody);
+        final ImageView overlay = dialog.findViewById(R.id.imageViewOverlay);
 
         Bitmap bodys;
         Bitmap overlays;
@@ -633,12 +634,12 @@ public class EditGamePersonActivity extends AppCompatActivity {
                 final Dialog dialog = new Dialog(EditGamePersonActivity.this);
                 dialog.setContentView(R.layout.choose_body_part_dialog);
                 dialog.setTitle(R.string.choose_body_part_title);
-                final ImageView head = (ImageView) dialog.findViewById(R.id.imageViewHead);
-                final ImageView rightArm = (ImageView) dialog.findViewById(R.id.imageViewRightArm);
-                final ImageView bodyPre = (ImageView) dialog.findViewById(R.id.imageViewBody);
-                final ImageView leftArm = (ImageView) dialog.findViewById(R.id.imageViewLeftArm);
-                final ImageView rightLeg = (ImageView) dialog.findViewById(R.id.imageViewRightLeg);
-                final ImageView leftLeg = (ImageView) dialog.findViewById(R.id.imageViewLeftLeg);
+                final ImageView head = dialog.findViewById(R.id.imageViewHead);
+                final ImageView rightArm = dialog.findViewById(R.id.imageViewRightArm);
+                final ImageView bodyPre = dialog.findViewById(R.id.imageViewBody);
+                final ImageView leftArm = dialog.findViewById(R.id.imageViewLeftArm);
+                final ImageView rightLeg = dialog.findViewById(R.id.imageViewRightLeg);
+                final ImageView leftLeg = dialog.findViewById(R.id.imageViewLeftLeg);
                 Bitmap heads;
                 Bitmap rightArms;
                 Bitmap bodys;
@@ -768,12 +769,12 @@ public class EditGamePersonActivity extends AppCompatActivity {
                 final Dialog dialog = new Dialog(EditGamePersonActivity.this);
                 dialog.setContentView(R.layout.choose_body_part_dialog);
                 dialog.setTitle(R.string.choose_overlay_body_part_title);
-                final ImageView head = (ImageView) dialog.findViewById(R.id.imageViewHead);
-                final ImageView rightArm = (ImageView) dialog.findViewById(R.id.imageViewRightArm);
-                final ImageView bodyPre = (ImageView) dialog.findViewById(R.id.imageViewBody);
-                final ImageView leftArm = (ImageView) dialog.findViewById(R.id.imageViewLeftArm);
-                final ImageView rightLeg = (ImageView) dialog.findViewById(R.id.imageViewRightLeg);
-                final ImageView leftLeg = (ImageView) dialog.findViewById(R.id.imageViewLeftLeg);
+                final ImageView head = dialog.findViewById(R.id.imageViewHead);
+                final ImageView rightArm = dialog.findViewById(R.id.imageViewRightArm);
+                final ImageView bodyPre = dialog.findViewById(R.id.imageViewBody);
+                final ImageView leftArm = dialog.findViewById(R.id.imageViewLeftArm);
+                final ImageView rightLeg = dialog.findViewById(R.id.imageViewRightLeg);
+                final ImageView leftLeg = dialog.findViewById(R.id.imageViewLeftLeg);
                 Bitmap heads;
                 Bitmap rightArms;
                 Bitmap bodys;
@@ -901,7 +902,7 @@ public class EditGamePersonActivity extends AppCompatActivity {
      * not.
      */
     public void eraserPicked(View view) {
-        EventBus.getDefault().post(new AnalyticEvent("erase_color", ""));
+        EventBus.getDefault().post(new AnalyticEvent(MainActivity.ACTION_ERASE, ""));
         setTool(Tool.ERASER);
         checkForAds();
     }
@@ -911,7 +912,7 @@ public class EditGamePersonActivity extends AppCompatActivity {
     }
 
     public void pickColor(View view) {
-        EventBus.getDefault().post(new AnalyticEvent("select_color", ""));
+        EventBus.getDefault().post(new AnalyticEvent(MainActivity.ACTION_SELECT_COLOR, ""));
         checkForAds();
         // The dialog starts on the grid's current colour, so pixelGridView must already be set up
         // before this is called. It is dismissed as soon as a colour is chosen.
@@ -949,8 +950,8 @@ public class EditGamePersonActivity extends AppCompatActivity {
                         saveImageToGallery();
                     }
                 });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     private void saveImageToGallery() {
@@ -1059,13 +1060,13 @@ public class EditGamePersonActivity extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     private void showSucceedDialog() {
         // mGamePerson must be non-null here. onCreate already depends on it.
-        EventBus.getDefault().post(new AnalyticEvent("edit_save", mGamePerson.getResourceName()));
+        EventBus.getDefault().post(new AnalyticEvent(MainActivity.ACTION_EDIT_SAVE, mGamePerson.getResourceName()));
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.important_message)
                 .setMessage(R.string.skin_was_saved_to_gallery)
@@ -1080,12 +1081,12 @@ public class EditGamePersonActivity extends AppCompatActivity {
                             }
                         })
         ;
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     public void colorPickerPicked(View view) {
-        EventBus.getDefault().post(new AnalyticEvent("pick_color", ""));
+        EventBus.getDefault().post(new AnalyticEvent(MainActivity.ACTION_PICK_COLOR, ""));
         setTool(Tool.COLOR_PICKER);
         checkForAds();
     }
@@ -1096,11 +1097,11 @@ public class EditGamePersonActivity extends AppCompatActivity {
      * count, call 6 shows the ad, and the cycle repeats every 6 calls.
      */
     private void checkForAds() {
-        if (CURRENT_ACTION == MAX_FREE_ACTIONS) {
+        if (currentAction == MAX_FREE_ACTIONS) {
             EventBus.getDefault().post(new ShowInterstitialEvent());
-            CURRENT_ACTION = 0;
+            currentAction = 0;
         } else {
-            CURRENT_ACTION++;
+            currentAction++;
         }
     }
 }
