@@ -33,7 +33,7 @@ public class PixelGridView extends View
 	public PixelGridView(Context context, AttributeSet attrs, Bitmap image ) 
 	{
 		super(context, attrs);
-		blackPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+		paint.setStyle(Paint.Style.FILL_AND_STROKE);
 		currentColor = Color.BLACK;
 		
 		this.setNumColumns(numRows);
@@ -61,7 +61,7 @@ public class PixelGridView extends View
 	public PixelGridView(Context context, AttributeSet attrs) 
 	{
 		super(context, attrs);
-		blackPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+		paint.setStyle(Paint.Style.FILL_AND_STROKE);
 		currentColor = Color.BLACK;
 		this.setNumColumns(8);
 		this.setNumRows(8);
@@ -150,7 +150,7 @@ public class PixelGridView extends View
     private int cellHeight;
 
     private int[][] cell;
-    private Paint blackPaint = new Paint();
+    private Paint paint = new Paint();
     
     public int getNumColumns() 
     {
@@ -221,26 +221,26 @@ public class PixelGridView extends View
             {
                 for (int y = 0; y < (canvas.getHeight() / cellHeight) + 1; y++) 
                 {
-                    blackPaint.setColor(Color.LTGRAY);
-                    canvas.drawRect(x * cellWidth, y * cellHeight, (float) (x + .25f) * cellWidth, (float) (y + .25f) * cellHeight, blackPaint);
-                    canvas.drawRect((float) (x + .25f) * cellWidth, (float) (y + .25f) * cellHeight, (float) (x + .5f) * cellWidth, (float) (y + .5f) * cellHeight, blackPaint);
-                    canvas.drawRect((float) (x + .5f) * cellWidth, y * cellHeight, (float) (x + .75f) * cellWidth, (float) (y + .25f) * cellHeight, blackPaint);
-                    canvas.drawRect((float) (x + .75f) * cellWidth, (float) (y + .25f) * cellHeight, (float) (x + 1.0f) * cellWidth, (float) (y + .5f) * cellHeight, blackPaint);
-                    canvas.drawRect(x * cellWidth, (float) (y + .5f) * cellHeight, (float) (x + .25f) * cellWidth, (float) (y + .75f) * cellHeight, blackPaint);
-                    canvas.drawRect((float) (x + .25f) * cellWidth, (float) (y + .75f) * cellHeight, (float) (x + .5f) * cellWidth, (y + 1) * cellHeight, blackPaint);
-                    canvas.drawRect((float) (x + .5f) * cellWidth, (float) (y + .5f) * cellHeight, (float) (x + .75f) * cellWidth, (float) (y + .75f) * cellHeight, blackPaint);
-                    canvas.drawRect((float) (x + .75f) * cellWidth, (float) (y + .75f) * cellHeight, (float) (x + 1.0f) * cellWidth, (float) (y + 1.0f) * cellHeight, blackPaint);
+                    paint.setColor(Color.LTGRAY);
+                    canvas.drawRect(x * cellWidth, y * cellHeight, (x + .25f) * cellWidth, (y + .25f) * cellHeight, paint);
+                    canvas.drawRect((x + .25f) * cellWidth, (y + .25f) * cellHeight, (x + .5f) * cellWidth, (y + .5f) * cellHeight, paint);
+                    canvas.drawRect((x + .5f) * cellWidth, y * cellHeight, (x + .75f) * cellWidth, (y + .25f) * cellHeight, paint);
+                    canvas.drawRect((x + .75f) * cellWidth, (y + .25f) * cellHeight, (x + 1.0f) * cellWidth, (y + .5f) * cellHeight, paint);
+                    canvas.drawRect(x * cellWidth, (y + .5f) * cellHeight, (x + .25f) * cellWidth, (y + .75f) * cellHeight, paint);
+                    canvas.drawRect((x + .25f) * cellWidth, (y + .75f) * cellHeight, (x + .5f) * cellWidth, (y + 1) * cellHeight, paint);
+                    canvas.drawRect((x + .5f) * cellWidth, (y + .5f) * cellHeight, (x + .75f) * cellWidth, (y + .75f) * cellHeight, paint);
+                    canvas.drawRect((x + .75f) * cellWidth, (y + .75f) * cellHeight, (x + 1.0f) * cellWidth, (y + 1.0f) * cellHeight, paint);
 
-                    blackPaint.setColor(Color.rgb(230, 230, 230));
-                    canvas.drawRect(x * cellWidth, (float) (y + .25f) * cellHeight, (float) (x + .25f) * cellWidth, (float) (y + .5f) * cellHeight, blackPaint);
-                    canvas.drawRect((float) (x + .25f) * cellWidth, y * cellHeight, (float) (x + .5f) * cellWidth, (float) (y + .25f) * cellHeight, blackPaint);
-                    canvas.drawRect((float) (x + .50f) * cellWidth, (float) (y + .25f) * cellHeight, (float) (x + .75f) * cellWidth, (float) (y + .5f) * cellHeight, blackPaint);
-                    canvas.drawRect((float) (x + .75f) * cellWidth, y * cellHeight, (x + 1) * cellWidth, (float) (y + .25f) * cellHeight, blackPaint);
-                    canvas.drawRect(x * cellWidth, (float) (y + .75f) * cellHeight, (float) (x + .25f) * cellWidth, (y + 1) * cellHeight, blackPaint);
-                    canvas.drawRect((float) (x + .25f) * cellWidth, (float) (y + .5f) * cellHeight, (float) (x + .5f) * cellWidth, (float) (y + .75f) * cellHeight, blackPaint);
-                    canvas.drawRect((float) (x + .50f) * cellWidth, (float) (y + .75f) * cellHeight, (float) (x + .75f) * cellWidth, (y + 1) * cellHeight, blackPaint);
-                    canvas.drawRect((float) (x + .75f) * cellWidth, (float) (y + .5f) * cellHeight, (x + 1) * cellWidth, (float) (y + .75f) * cellHeight, blackPaint);
-                    blackPaint.setColor(Color.BLACK);
+                    paint.setColor(Color.rgb(230, 230, 230));
+                    canvas.drawRect(x * cellWidth, (y + .25f) * cellHeight, (x + .25f) * cellWidth, (y + .5f) * cellHeight, paint);
+                    canvas.drawRect((x + .25f) * cellWidth, y * cellHeight, (x + .5f) * cellWidth, (y + .25f) * cellHeight, paint);
+                    canvas.drawRect((x + .50f) * cellWidth, (y + .25f) * cellHeight, (x + .75f) * cellWidth, (y + .5f) * cellHeight, paint);
+                    canvas.drawRect((x + .75f) * cellWidth, y * cellHeight, (x + 1) * cellWidth, (y + .25f) * cellHeight, paint);
+                    canvas.drawRect(x * cellWidth, (y + .75f) * cellHeight, (x + .25f) * cellWidth, (y + 1) * cellHeight, paint);
+                    canvas.drawRect((x + .25f) * cellWidth, (y + .5f) * cellHeight, (x + .5f) * cellWidth, (y + .75f) * cellHeight, paint);
+                    canvas.drawRect((x + .50f) * cellWidth, (y + .75f) * cellHeight, (x + .75f) * cellWidth, (y + 1) * cellHeight, paint);
+                    canvas.drawRect((x + .75f) * cellWidth, (y + .5f) * cellHeight, (x + 1) * cellWidth, (y + .75f) * cellHeight, paint);
+                    paint.setColor(Color.BLACK);
                     
                 }
             }
@@ -258,38 +258,38 @@ public class PixelGridView extends View
 	                    // checker so they read as empty, not black.
 	                    if (cell[col][row] != 0) 
 	                    {
-	                    	blackPaint.setColor(cell[col][row]);
-	                    	canvas.drawRect(col * cellWidth, row * cellHeight, (col + 1) * cellWidth, (row + 1) * cellHeight, blackPaint);
-	                    	blackPaint.setColor(Color.BLACK);
+	                    	paint.setColor(cell[col][row]);
+	                    	canvas.drawRect(col * cellWidth, row * cellHeight, (col + 1) * cellWidth, (row + 1) * cellHeight, paint);
+	                    	paint.setColor(Color.BLACK);
 	                    } 
 	                    else 
 	                    {
-	                    	blackPaint.setColor(Color.LTGRAY);
-	                        canvas.drawRect(col * cellWidth, row * cellHeight, (float) (col + .5f) * cellWidth, (float) (row + .5f) * cellHeight, blackPaint);
-	                        canvas.drawRect((float) (col + .5f) * cellWidth, (float) (row + .5f) * cellHeight, (float) (col + 1) * cellWidth, (float) (row + 1) * cellHeight, blackPaint);
+	                    	paint.setColor(Color.LTGRAY);
+	                        canvas.drawRect(col * cellWidth, row * cellHeight, (col + .5f) * cellWidth, (row + .5f) * cellHeight, paint);
+	                        canvas.drawRect((col + .5f) * cellWidth, (row + .5f) * cellHeight, (col + 1) * cellWidth, (row + 1) * cellHeight, paint);
 	                        
-	                        blackPaint.setColor(Color.rgb(230, 230, 230));
-	                        canvas.drawRect((float) col * cellWidth, (float) (row + .5f) * cellHeight, (float) (col + .5f) * cellWidth, (float) (row + 1) * cellHeight, blackPaint);
-	                        canvas.drawRect((float) (col + .5f) * cellWidth, (float) row * cellHeight, (float) (col + 1) * cellWidth, (float) (row + .5f) * cellHeight, blackPaint);
-	                        blackPaint.setColor(Color.BLACK);
+	                        paint.setColor(Color.rgb(230, 230, 230));
+	                        canvas.drawRect(col * cellWidth, (row + .5f) * cellHeight, (col + .5f) * cellWidth, (row + 1) * cellHeight, paint);
+	                        canvas.drawRect((col + .5f) * cellWidth, row * cellHeight, (col + 1) * cellWidth, (row + .5f) * cellHeight, paint);
+	                        paint.setColor(Color.BLACK);
 	                    }
 	                }
 	            }    
 	
 	            for (int col = 1; col < numColumns; ++col) 
 	            {
-	            	blackPaint.setColor(Color.BLACK);
-	                canvas.drawLine(col * cellWidth, 0, col * cellWidth, height, blackPaint);
+	            	paint.setColor(Color.BLACK);
+	                canvas.drawLine(col * cellWidth, 0, col * cellWidth, height, paint);
 	            }
 	
 	            // Horizontal lines follow the canvas height, not numRows, so they can extend below
 	            // the last row of cells.
 	            for (int row = 1; row < (canvas.getHeight() / cellHeight) + 1; ++row) 
 	            {
-	            	blackPaint.setColor(Color.BLACK);
+	            	paint.setColor(Color.BLACK);
 	                if (row * cellHeight <= canvas.getHeight())
 	                {
-	                	canvas.drawLine(0, row * cellHeight, width, row * cellHeight, blackPaint);
+	                	canvas.drawLine(0, row * cellHeight, width, row * cellHeight, paint);
 	                }
 	            }
             }
@@ -304,8 +304,8 @@ public class PixelGridView extends View
        {
     	   float tX = event.getX();
     	   float tY = event.getY();
-            int selectedColumn = (int) (tX / (float) cellWidth);
-            int selectedRow = (int) (tY / (float) cellHeight);
+            int selectedColumn = (int) (tX / cellWidth);
+            int selectedRow = (int) (tY / cellHeight);
             
             
             // Touches outside the grid are dropped, so the cell array is never indexed out of
