@@ -1,5 +1,3 @@
-@file:JvmName("UtilsKt")
-
 package com.brilavel.minecraft.christmas
 
 import android.view.LayoutInflater
