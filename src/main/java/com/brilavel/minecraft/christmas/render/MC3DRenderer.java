@@ -36,18 +36,18 @@ public class MC3DRenderer implements GLSurfaceView.Renderer {
 		mContext = context;
 		mCharacter = new GameCharacter();
 	}
-   public MC3DRenderer(Context context, boolean isEnabledArms) {
+   public MC3DRenderer(Context context, boolean slimArms) {
       mContext = context;
-      mCharacter = new GameCharacter(isEnabledArms);
+      mCharacter = new GameCharacter(slimArms);
    }
     
 	public MC3DRenderer(Context context, int animationID) {
 		mContext = context;
 		mCharacter = new GameCharacter(animationID);
 	}
-   public MC3DRenderer(Context context, int animationID, boolean isEnabledArms) {
+   public MC3DRenderer(Context context, int animationID, boolean slimArms) {
       mContext = context;
-      mCharacter = new GameCharacter(isEnabledArms,animationID);
+      mCharacter = new GameCharacter(slimArms,animationID);
    }
 
 	@Override
