@@ -25,7 +25,7 @@ class PersonsAdapter(private val listener: ItemClickListener) :
 
     companion object {
         /**
-         * Items match by name(). Contents match only when both are the same instance, so an equal
+         * Items match by name. Contents match only when both are the same instance, so an equal
          * but rebuilt object is still rebound.
          */
         private val CALLBACK = object : DiffUtil.ItemCallback<GamePerson>() {
